@@ -116,8 +116,8 @@ public class PercentGaugeApplet extends MApplet implements TextFieldListener, Ti
 			barGauge.setMaxValue(maxValue);
 			pieGauge.setMaxValue(maxValue);
 			
-			barGauge.setValue(maxValue * (val / max) / 100.0);
-			pieGauge.setValue(maxValue * (val / max) / 100.0);
+			barGauge.setValue(maxValue * (val / max));
+			pieGauge.setValue(maxValue * (val / max));
 			}
 		
 		// Stops the ticker once the fill reaches its target. While it is still moving,
