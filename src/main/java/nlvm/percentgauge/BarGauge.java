@@ -26,7 +26,7 @@ public class BarGauge extends Meter
 		int innerWidth = width - inset - bottomInset;
 		int innerHeight = height - inset - bottomInset;
 		// At 78x224 the inner height is 220, so a value of 250 of 1000 fills 55 px.
-		int fillHeight = (int) Math.round(innerHeight * value / (maxValue - minValue));
+		int fillHeight = (int) Math.round(innerHeight * (value - minValue) / (maxValue - minValue));
 		
 		// Shadow
 		g.setColor(shadow);

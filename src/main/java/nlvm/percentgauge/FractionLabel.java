@@ -110,6 +110,11 @@ public class FractionLabel extends Figure
 	public void setLabelFont(MFont labelFont)
 		{
 		this.labelFont = labelFont;
+		
+		// Measured again with the new font.
+		lineHeight = 0;
+		totalHeight = 0;
+		textWidth = 0;
 		}
 	
 	public void setTextColor(MColor textColor)

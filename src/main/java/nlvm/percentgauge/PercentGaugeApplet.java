@@ -711,7 +711,7 @@ public class PercentGaugeApplet extends MApplet implements TextFieldListener, Ti
 	 */
 	private final double roundToPrecision(double v)
 		{
-		return(BigDecimal.valueOf(Math.round(v * 10.0 * precision), precision).doubleValue());
+		return(BigDecimal.valueOf(Math.round(v * Math.pow(10.0, precision)), precision).doubleValue());
 		}
 
 	/** Returns which value to compute.
