@@ -1,7 +1,5 @@
 package nlvm.percentgauge;
 
-import java.awt.Component;
-
 import matti.geom.Rect;
 import matti.gui.MApplet;
 import matti.gui.MColor;
@@ -56,7 +54,7 @@ public class BarGauge extends Meter
 			}
 		catch (Exception e)
 			{
-			setBackground(new MColor(((Component) getApplet()).getBackground()));
+			setBackground(new MColor(getApplet().getBackground()));
 			}
 		}
 	

@@ -501,7 +501,7 @@ public class PercentGaugeApplet extends MApplet implements TextFieldListener, Ti
 	 */
 	private final void positionMarkers()
 		{
-		int y = barGauge.getLocation().y + barGauge.getHeight() - (int) Math.round((barGauge.getHeight() * barGauge.getValue() / barGauge.getMaxValue() + (double) rowHeight / 2.0));
+		int y = barGauge.getLocation().y + barGauge.getHeight() - (int) Math.round((barGauge.getHeight() * barGauge.getValue() / barGauge.getMaxValue() + rowHeight / 2.0));
 		
 		percentBox.setLocation(new Point(percentBox.getLocation().x, y));
 		percentLabel.setLocation(new Point(percentLabel.getLocation().x, y));

@@ -1,7 +1,6 @@
 package nlvm.percentgauge;
 
 import matti.gui.BorderStyle;
-import matti.gui.MApplet;
 import matti.gui.MColor;
 import matti.gui.MFont;
 import matti.gui.MGraphics;
@@ -115,7 +114,7 @@ public class PercentGaugePanel extends Widget implements ModeListener, ButtonLis
         font.setFont(leftInputField.getLabelFont());
         // Width covers the "Percent" label plus "===". It is measured after the label font is
         // passed to font, the same font resultField gets below.
-        int resultWidth = font.stringWidth(((MApplet)applet).localize("Percent"))+font.stringWidth("===");
+        int resultWidth = font.stringWidth(applet.localize("Percent"))+font.stringWidth("===");
         int resultHeight = fractionHeight;
         int resultX = fractionX-20;
         // Centred between the fraction row and the explanation. With fractionY 160 and descY 300
@@ -125,7 +124,7 @@ public class PercentGaugePanel extends Widget implements ModeListener, ButtonLis
         resultField.setFont(leftInputField.getLabelFont());
 
         resultField.setColor(fieldStyle);
-        if (((MApplet)applet).isLeftToRight())
+        if (applet.isLeftToRight())
             resultField.alignRight();
         else
             resultField.alignLeft();
@@ -180,42 +179,42 @@ public class PercentGaugePanel extends Widget implements ModeListener, ButtonLis
             case 5:
                 // isLeftToRight() only swaps the order: the label comes before "=" when true and after it when
                 // false.
-                if (!((MApplet)applet).isLeftToRight())
+                if (!applet.isLeftToRight())
                 {
-                    resultField.setText("  =  " + ((MApplet)applet).localize("Whole")+"  ");
+                    resultField.setText("  =  " + applet.localize("Whole")+"  ");
                     // Whole = 100 × Part / Percent. Part 30 and Percent 20 give 100 × 30 / 20 =
                     // 150.
                     valueSelector.setLines(" 100 "+times+" "+partText(), percentText());
                 }
                 else
                 {
-                    resultField.setText(((MApplet)applet).localize("Whole")+"  =  ");
+                    resultField.setText(applet.localize("Whole")+"  =  ");
                     valueSelector.setLines("100 "+times+" "+partText(), percentText());
                 }
                 break;
             case 6:
-                if (!((MApplet)applet).isLeftToRight())
+                if (!applet.isLeftToRight())
                 {
-                    resultField.setText("  =  "+((MApplet)applet).localize("Part"));
+                    resultField.setText("  =  "+applet.localize("Part"));
                     // Part = Whole × Percent / 100. Whole 150 and Percent 20 give 30.
                     valueSelector.setLines(" "+wholeText()+" "+times+" "+percentText(), "100");
                 }
                 else
                 {
-                    resultField.setText(((MApplet)applet).localize("Part")+"  =  ");
+                    resultField.setText(applet.localize("Part")+"  =  ");
                     valueSelector.setLines(wholeText()+" "+times+" "+percentText(), "100");
                 }
                 break;
             case 7:
-                if (!((MApplet)applet).isLeftToRight())
+                if (!applet.isLeftToRight())
                 {
-                    resultField.setText("  =  " + ((MApplet)applet).localize("Percent")+"  ");
+                    resultField.setText("  =  " + applet.localize("Percent")+"  ");
                     // Percent = 100 × Part / Whole. Part 30 and Whole 150 give 20.
                     valueSelector.setLines(" 100 "+times+" "+partText(), wholeText());
                 }
                 else
                 {
-                    resultField.setText(((MApplet)applet).localize("Percent")+"  =  ");
+                    resultField.setText(applet.localize("Percent")+"  =  ");
                     valueSelector.setLines("100 "+times+" "+partText(), wholeText());
                 }
                 break;
@@ -231,31 +230,31 @@ public class PercentGaugePanel extends Widget implements ModeListener, ButtonLis
         if (applet.getComputedMode()==7)
         {
             String[] params = { partText(), percentText(), wholeText() };
-            return ((MApplet)applet).localize("{p0} is {p1}% of {p2}", params);
+            return applet.localize("{p0} is {p1}% of {p2}", params);
         }
         else {
             String[] params = { percentText(), wholeText(), partText() };
-            return ((MApplet)applet).localize("{p0}% of {p1} is {p2}", params);
+            return applet.localize("{p0}% of {p1} is {p2}", params);
         }
     }
 
     /** returns the part as a string */
     private final String partText ()
     {
-        return ((Widget)this).formatNumber(applet.getPart());
+        return formatNumber(applet.getPart());
     }
 
 
     /** returns the percent as a string */
     private final String percentText()
     {
-        return ((Widget)this).formatNumber(applet.getPercent());
+        return formatNumber(applet.getPercent());
     }
 
     /** returns the whole as a string */
     private final String wholeText()
     {
-        return ((Widget)this).formatNumber(applet.getWhole());
+        return formatNumber(applet.getWhole());
     }
 
     // =======================================================================

@@ -1,7 +1,5 @@
 package nlvm.percentgauge;
 
-import java.awt.Component;
-
 import matti.geom.Circle;
 import matti.geom.Point;
 import matti.geom.Rect;
@@ -72,7 +70,7 @@ public class PieGauge extends Meter
 			}
 		catch (Exception e)
 			{
-			setBackground(new MColor(((Component) getApplet()).getBackground()));
+			setBackground(new MColor(getApplet().getBackground()));
 			}
 		}
 	
