@@ -4,11 +4,13 @@ import matti.gui.BorderStyle;
 import matti.gui.MColor;
 import matti.gui.MFont;
 import matti.gui.MGraphics;
+import matti.gui.TextFigure;
 import matti.gui.TextLabel;
 import matti.gui.Widget;
 import matti.gui.button.Button;
 import matti.gui.button.ButtonListener;
 import matti.gui.button.PushButton;
+import matti.text.TextArea;
 
 /**
  * Panel for the percent relation: two input fractions, an equals sign, and a result row that is
@@ -18,9 +20,9 @@ public class PercentGaugePanel extends Widget implements ModeListener, ButtonLis
 {
     private PercentGaugeApplet applet = null;
 
-    private matti.text.TextArea instructionField = null;
+    private TextArea instructionField = null;
     private TextLabel explanationLabel = null;
-    private matti.gui.TextFigure resultField;
+    private TextFigure resultField;
     private FractionLabel valueSelector;
     private PushButton computeButton = null;
     private PushButton resetButton = null;
@@ -76,7 +78,7 @@ public class PercentGaugePanel extends Widget implements ModeListener, ButtonLis
         int instructionHeight = 10+lineHeight*lineCount;
 
         // create and show title area
-        instructionField = new matti.text.TextArea(this);
+        instructionField = new TextArea(this);
         instructionField.setBounds(instructionX, instructionY, instructionWidth, instructionHeight);
         instructionField.setBorderStyle(BorderStyle.NONE);
         instructionField.setFont(titleFont);
@@ -96,7 +98,7 @@ public class PercentGaugePanel extends Widget implements ModeListener, ButtonLis
         int equalsX = fractionX+leftInputField.getPreferredWidth()+5;
         int equalsWidth = 30;
         int fractionHeight = leftInputField.getPreferredHeight();
-        matti.gui.TextFigure equalsLabel = new matti.gui.TextFigure("=", equalsX, fractionY, equalsWidth, fractionHeight);
+        TextFigure equalsLabel = new TextFigure("=", equalsX, fractionY, equalsWidth, fractionHeight);
         equalsLabel.setFont(new MFont(22));
         equalsLabel.setColor(MColor.TEXT);
         addFigure(equalsLabel);
@@ -120,7 +122,7 @@ public class PercentGaugePanel extends Widget implements ModeListener, ButtonLis
         // Centred between the fraction row and the explanation. With fractionY 160 and descY 300
         // this gives 230.
         int resultY = fractionY+(descY-fractionY)/2;
-        resultField = new matti.gui.TextFigure("", resultX, resultY, resultWidth, resultHeight);
+        resultField = new TextFigure("", resultX, resultY, resultWidth, resultHeight);
         resultField.setFont(leftInputField.getLabelFont());
 
         resultField.setColor(fieldStyle);
