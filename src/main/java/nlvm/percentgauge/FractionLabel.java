@@ -29,7 +29,7 @@ public class FractionLabel extends Figure
 	private String topText;
 	private String bottomText;
 	
-	private MFont labelFont = new MFont("TimesRoman", 0, 19);
+	private MFont labelFont = new MFont("TimesRoman", MFont.PLAIN, 19);
 	private MColor textColor = MColor.TEXT;
 	
 	private int lineHeight;

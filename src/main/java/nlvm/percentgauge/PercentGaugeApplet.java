@@ -238,7 +238,7 @@ public class PercentGaugeApplet extends MApplet implements TextFieldListener, Ti
 	 */
 	public double getPart()
 		{
-		if (checkBoxState(partBox) > 1)
+		if (checkBoxState(partBox) > STATE_VALID)
 			{
 			return(-1);
 			}
@@ -250,7 +250,7 @@ public class PercentGaugeApplet extends MApplet implements TextFieldListener, Ti
 		
 	public double getPercent()
 		{
-		if (checkBoxState(percentBox) > 1)
+		if (checkBoxState(percentBox) > STATE_VALID)
 			{
 			return(-1);
 			}
@@ -322,7 +322,7 @@ public class PercentGaugeApplet extends MApplet implements TextFieldListener, Ti
 
 	public double getWhole()
 		{
-		if (checkBoxState(wholeBox) > 1)
+		if (checkBoxState(wholeBox) > STATE_VALID)
 			{
 			return(-1);
 			}
@@ -411,7 +411,7 @@ public class PercentGaugeApplet extends MApplet implements TextFieldListener, Ti
 		// Field for messages, etc.
 		messageLabel = new TextLabel(panel);
 		messageLabel.setTextColor(MColor.ALERT);
-		messageLabel.setFont(new MFont("Arial", 1, 13));
+		messageLabel.setFont(new MFont("Arial", MFont.BOLD, 13));
 		messageLabel.setBounds(statusX, statusY, statusW, statusH);
 		messageLabel.alignCenter();
 		

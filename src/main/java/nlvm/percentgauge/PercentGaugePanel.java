@@ -53,8 +53,8 @@ public class PercentGaugePanel extends Widget implements ModeListener, ButtonLis
         setBorderStyle(BorderStyle.NONE);
 
         // create some fonts
-        MFont titleFont  = new MFont("TimesRoman", 1, fontSize);
-        MFont buttonFont = new MFont("Arial", 0, 14);
+        MFont titleFont  = new MFont("TimesRoman", MFont.BOLD, fontSize);
+        MFont buttonFont = new MFont("Arial", MFont.PLAIN, 14);
 
         // compute coordinates
 
@@ -161,7 +161,7 @@ public class PercentGaugePanel extends Widget implements ModeListener, ButtonLis
         resetButton.addButtonListener(this);
 
         // start mode
-        applet.setMode(4);
+        applet.setMode(PercentGaugeApplet.MODE_NONE);
     }
 
     // modes: 4 = start, 5 = whole computed, 6 = part computed, 7 = percent computed
@@ -170,7 +170,7 @@ public class PercentGaugePanel extends Widget implements ModeListener, ButtonLis
         String times = "\u00d7";
 
         // Check existence of all needed values
-        if (modus!=4 &&
+        if (modus!=PercentGaugeApplet.MODE_NONE &&
             (applet.getWhole()<0.0 || applet.getPart()<0.0 || applet.getPercent()<0.0))
             return;
 
@@ -178,7 +178,7 @@ public class PercentGaugePanel extends Widget implements ModeListener, ButtonLis
         // unchanged.
         switch(modus)
         {
-            case 5:
+            case PercentGaugeApplet.MODE_WHOLE:
                 // isLeftToRight() only swaps the order: the label comes before "=" when true and after it when
                 // false.
                 if (!applet.isLeftToRight())
@@ -194,7 +194,7 @@ public class PercentGaugePanel extends Widget implements ModeListener, ButtonLis
                     valueSelector.setLines("100 "+times+" "+partText(), percentText());
                 }
                 break;
-            case 6:
+            case PercentGaugeApplet.MODE_PART:
                 if (!applet.isLeftToRight())
                 {
                     resultField.setText("  =  "+applet.localize("Part"));
@@ -207,7 +207,7 @@ public class PercentGaugePanel extends Widget implements ModeListener, ButtonLis
                     valueSelector.setLines(wholeText()+" "+times+" "+percentText(), "100");
                 }
                 break;
-            case 7:
+            case PercentGaugeApplet.MODE_PERCENT:
                 if (!applet.isLeftToRight())
                 {
                     resultField.setText("  =  " + applet.localize("Percent")+"  ");
@@ -229,7 +229,7 @@ public class PercentGaugePanel extends Widget implements ModeListener, ButtonLis
     {
         // Mode 7 reads "30 is 20% of 150". The other modes read "20% of 150 is 30". The params
         // order matches the {p0}..{p2} placeholders.
-        if (applet.getComputedMode()==7)
+        if (applet.getComputedMode()==PercentGaugeApplet.MODE_PERCENT)
         {
             String[] params = { partText(), percentText(), wholeText() };
             return applet.localize("{p0} is {p1}% of {p2}", params);
@@ -268,14 +268,14 @@ public class PercentGaugePanel extends Widget implements ModeListener, ButtonLis
     {
         switch (modus)
         {
-            case 4:
+            case PercentGaugeApplet.MODE_NONE:
                 resultField.setVisible(false);
                 valueSelector.setVisible(false);
                 explanationLabel.setVisible(false);
                 break;
-            case 5:
-            case 6:
-            case 7:
+            case PercentGaugeApplet.MODE_WHOLE:
+            case PercentGaugeApplet.MODE_PART:
+            case PercentGaugeApplet.MODE_PERCENT:
                 showResult(modus);
                 resultField.setVisible(true);
                 valueSelector.setVisible(true);
