@@ -19,15 +19,13 @@ public class BarGauge extends Meter
 		int bottomInset = 2;
 		int shadowOffset = 2;
 		
-		MColor shadow = MColor.SHADOW;
-		
 		int innerWidth = width - inset - bottomInset;
 		int innerHeight = height - inset - bottomInset;
 		// At 78x224 the inner height is 220, so a value of 250 of 1000 fills 55 px.
 		int fillHeight = (int) Math.round(innerHeight * (value - minValue) / (maxValue - minValue));
 		
 		// Shadow
-		g.setColor(shadow);
+		g.setColor(MColor.SHADOW);
 		// Drawn first and offset by 2 px, so the shadow shows only to the right and below.
 		g.fillRect(new Rect(inset + shadowOffset, inset + shadowOffset, innerWidth, innerHeight));
 		

@@ -392,11 +392,6 @@ public class PercentGaugeApplet extends MApplet implements TextFieldListener, Ti
 		int percentLabelY = markerY;
 		String percentText = "%";
 		
-		// Position of a 100% label
-		int gauge100hundredX = barX + barW + columnGap;
-		int gauge100hundredY = margin;
-		String gaugeHundred = "100%";
-		
 		// Pie gauge
 		int pieD = statusY - (boxPartY + rowHeight + columnGap);
 		// The pie fills the space between the part row and the message line: 420 - (233 + 25 + 3)

@@ -36,7 +36,6 @@ public class PercentGaugePanel extends Widget implements ModeListener, ButtonLis
 
     private MColor fieldStyle  = MColor.RESULT;
 
-    private int unusedCount = 2;
     private int fontSize = 19;
 
     /** Constructs the panel */
