@@ -379,7 +379,7 @@ public class PercentGaugeApplet extends MApplet implements TextFieldListener, Ti
 		// First row label
 		int wholeLabelX = margin;
 		int wholeLabelY = margin;
-		String label1 = "Whole";
+		String wholeText = "Whole";
 		
 		// Second row label
 		int partLabelX = margin;
@@ -447,7 +447,7 @@ public class PercentGaugeApplet extends MApplet implements TextFieldListener, Ti
 		// Upper limit for the part box in positionMarkers, so it never covers the whole row.
 		secondRowY = boxWholeY + rowHeight + rowGap;
 		
-		wholeLabel = new TextLabel(panel, label1);
+		wholeLabel = new TextLabel(panel, wholeText);
 		wholeLabel.setBounds(wholeLabelX, wholeLabelY, labelWidth, labelHeight);
 		wholeLabel.alignLeft();
 		

@@ -22,8 +22,8 @@ public class PercentGaugePanel extends Widget implements ModeListener, ButtonLis
 
     private TextArea instructionField = null;
     private TextLabel explanationLabel = null;
-    private TextFigure resultField;
-    private FractionLabel valueSelector;
+    private TextFigure resultLabel;
+    private FractionLabel resultFraction;
     private PushButton computeButton = null;
     private PushButton resetButton = null;
 
@@ -34,7 +34,7 @@ public class PercentGaugePanel extends Widget implements ModeListener, ButtonLis
     private int buttonHeight = 25;
     private int buttonY = 0;
 
-    private MColor fieldStyle  = MColor.RESULT;
+    private MColor resultColor  = MColor.RESULT;
 
     private int fontSize = 19;
 
@@ -69,10 +69,10 @@ public class PercentGaugePanel extends Widget implements ModeListener, ButtonLis
         int instructionY = margin;
         int instructionWidth = width - margin*2;
 
-        MGraphics font = getMGraphics();
-        font.setFont(titleFont);
+        MGraphics g = getMGraphics();
+        g.setFont(titleFont);
         int lineCount = 5;
-        int lineHeight = font.getFontHeight();
+        int lineHeight = g.getFontHeight();
         // Room for five lines plus 10 pixels of padding. A line height of 22 gives 120.
         int instructionHeight = 10+lineHeight*lineCount;
 
@@ -89,22 +89,22 @@ public class PercentGaugePanel extends Widget implements ModeListener, ButtonLis
         int fractionX = computeX;
         // The fraction row starts below the instruction area, spacing plus 10 further down.
         int fractionY = (instructionY+instructionHeight)+spacing+10;
-        FractionLabel leftInputField = new FractionLabel(applet, fractionX, fractionY,  "Part", "Whole");
-        addFigure(leftInputField);
+        FractionLabel leftFraction = new FractionLabel(applet, fractionX, fractionY,  "Part", "Whole");
+        addFigure(leftFraction);
 
         // The equals sign and the right fraction each follow 5 pixels after the previous item, so
         // the row's width comes from the left fraction's preferred width.
-        int equalsX = fractionX+leftInputField.getPreferredWidth()+5;
+        int equalsX = fractionX+leftFraction.getPreferredWidth()+5;
         int equalsWidth = 30;
-        int fractionHeight = leftInputField.getPreferredHeight();
+        int fractionHeight = leftFraction.getPreferredHeight();
         TextFigure equalsLabel = new TextFigure("=", equalsX, fractionY, equalsWidth, fractionHeight);
         equalsLabel.setFont(new MFont(22));
         equalsLabel.setColor(MColor.TEXT);
         addFigure(equalsLabel);
 
-        int rightInputField_x = equalsX + equalsWidth + 5;
-        FractionLabel rightInputField = new FractionLabel(applet, rightInputField_x, fractionY, "Percent", "100");
-        addFigure(rightInputField);
+        int rightFractionX = equalsX + equalsWidth + 5;
+        FractionLabel rightFraction = new FractionLabel(applet, rightFractionX, fractionY, "Percent", "100");
+        addFigure(rightFraction);
 
         // create and show result label
         int descX = margin + spacing;
@@ -112,37 +112,37 @@ public class PercentGaugePanel extends Widget implements ModeListener, ButtonLis
         int descY = (buttonY-gap) - buttonHeight;
         int descWidth = width - 2*(margin+spacing);
         int descHeight = 45;
-        font.setFont(leftInputField.getLabelFont());
+        g.setFont(leftFraction.getLabelFont());
         // Width covers the "Percent" label plus "===". It is measured after the label font is
-        // passed to font, the same font resultField gets below.
-        int resultWidth = font.stringWidth(applet.localize("Percent"))+font.stringWidth("===");
+        // passed to g, the same font resultLabel gets below.
+        int resultWidth = g.stringWidth(applet.localize("Percent"))+g.stringWidth("===");
         int resultHeight = fractionHeight;
         int resultX = fractionX-20;
         // Centred between the fraction row and the explanation. With fractionY 160 and descY 300
         // this gives 230.
         int resultY = fractionY+(descY-fractionY)/2;
-        resultField = new TextFigure("", resultX, resultY, resultWidth, resultHeight);
-        resultField.setFont(leftInputField.getLabelFont());
+        resultLabel = new TextFigure("", resultX, resultY, resultWidth, resultHeight);
+        resultLabel.setFont(leftFraction.getLabelFont());
 
-        resultField.setColor(fieldStyle);
+        resultLabel.setColor(resultColor);
         if (applet.isLeftToRight())
-            resultField.alignRight();
+            resultLabel.alignRight();
         else
-            resultField.alignLeft();
-        addFigure(resultField);
+            resultLabel.alignLeft();
+        addFigure(resultLabel);
 
-        valueSelector = new FractionLabel(applet, resultX+resultWidth+5, resultY);
-        valueSelector.setTextColor(fieldStyle);
-        addFigure(valueSelector);
+        resultFraction = new FractionLabel(applet, resultX+resultWidth+5, resultY);
+        resultFraction.setTextColor(resultColor);
+        addFigure(resultFraction);
 
         // The result row starts hidden. onModeChanged shows it for modes 5 to 7 and hides it again
         // for 4.
-        resultField.setVisible(false);
-        valueSelector.setVisible(false);
+        resultLabel.setVisible(false);
+        resultFraction.setVisible(false);
 
         explanationLabel = new TextLabel(this, "");
         explanationLabel.setBounds(descX, descY-10, descWidth, descHeight);
-        explanationLabel.setTextColor(fieldStyle);
+        explanationLabel.setTextColor(resultColor);
         explanationLabel.setFont(titleFont);
         explanationLabel.setBorderStyle(BorderStyle.NONE);
         explanationLabel.setVisible(false);
@@ -164,63 +164,63 @@ public class PercentGaugePanel extends Widget implements ModeListener, ButtonLis
     }
 
     // modes: 4 = start, 5 = whole computed, 6 = part computed, 7 = percent computed
-    protected void showResult(int modus)
+    protected void showResult(int mode)
     {
         String times = "\u00d7";
 
         // Check existence of all needed values
-        if (modus!=PercentGaugeApplet.MODE_NONE &&
+        if (mode!=PercentGaugeApplet.MODE_NONE &&
             (applet.getWhole()<0.0 || applet.getPart()<0.0 || applet.getPercent()<0.0))
             return;
 
         // For modes other than 4, a negative value counts as missing and leaves the result text
         // unchanged.
-        switch(modus)
+        switch(mode)
         {
             case PercentGaugeApplet.MODE_WHOLE:
                 // isLeftToRight() only swaps the order: the label comes before "=" when true and after it when
                 // false.
                 if (!applet.isLeftToRight())
                 {
-                    resultField.setText("  =  " + applet.localize("Whole")+"  ");
+                    resultLabel.setText("  =  " + applet.localize("Whole")+"  ");
                     // Whole = 100 × Part / Percent. Part 30 and Percent 20 give 100 × 30 / 20 =
                     // 150.
-                    valueSelector.setLines(" 100 "+times+" "+partText(), percentText());
+                    resultFraction.setLines(" 100 "+times+" "+partText(), percentText());
                 }
                 else
                 {
-                    resultField.setText(applet.localize("Whole")+"  =  ");
-                    valueSelector.setLines("100 "+times+" "+partText(), percentText());
+                    resultLabel.setText(applet.localize("Whole")+"  =  ");
+                    resultFraction.setLines("100 "+times+" "+partText(), percentText());
                 }
                 break;
             case PercentGaugeApplet.MODE_PART:
                 if (!applet.isLeftToRight())
                 {
-                    resultField.setText("  =  "+applet.localize("Part"));
+                    resultLabel.setText("  =  "+applet.localize("Part"));
                     // Part = Whole × Percent / 100. Whole 150 and Percent 20 give 30.
-                    valueSelector.setLines(" "+wholeText()+" "+times+" "+percentText(), "100");
+                    resultFraction.setLines(" "+wholeText()+" "+times+" "+percentText(), "100");
                 }
                 else
                 {
-                    resultField.setText(applet.localize("Part")+"  =  ");
-                    valueSelector.setLines(wholeText()+" "+times+" "+percentText(), "100");
+                    resultLabel.setText(applet.localize("Part")+"  =  ");
+                    resultFraction.setLines(wholeText()+" "+times+" "+percentText(), "100");
                 }
                 break;
             case PercentGaugeApplet.MODE_PERCENT:
                 if (!applet.isLeftToRight())
                 {
-                    resultField.setText("  =  " + applet.localize("Percent")+"  ");
+                    resultLabel.setText("  =  " + applet.localize("Percent")+"  ");
                     // Percent = 100 × Part / Whole. Part 30 and Whole 150 give 20.
-                    valueSelector.setLines(" 100 "+times+" "+partText(), wholeText());
+                    resultFraction.setLines(" 100 "+times+" "+partText(), wholeText());
                 }
                 else
                 {
-                    resultField.setText(applet.localize("Percent")+"  =  ");
-                    valueSelector.setLines("100 "+times+" "+partText(), wholeText());
+                    resultLabel.setText(applet.localize("Percent")+"  =  ");
+                    resultFraction.setLines("100 "+times+" "+partText(), wholeText());
                 }
                 break;
             default:
-                System.out.println ("ID not handled: "+modus );
+                System.out.println ("ID not handled: "+mode );
         }
     }
 
@@ -263,26 +263,26 @@ public class PercentGaugePanel extends Widget implements ModeListener, ButtonLis
     // =======================================================================
 
     /** Shows or hides the result for the given mode. */
-    public void onModeChanged (int modus)
+    public void onModeChanged (int mode)
     {
-        switch (modus)
+        switch (mode)
         {
             case PercentGaugeApplet.MODE_NONE:
-                resultField.setVisible(false);
-                valueSelector.setVisible(false);
+                resultLabel.setVisible(false);
+                resultFraction.setVisible(false);
                 explanationLabel.setVisible(false);
                 break;
             case PercentGaugeApplet.MODE_WHOLE:
             case PercentGaugeApplet.MODE_PART:
             case PercentGaugeApplet.MODE_PERCENT:
-                showResult(modus);
-                resultField.setVisible(true);
-                valueSelector.setVisible(true);
+                showResult(mode);
+                resultLabel.setVisible(true);
+                resultFraction.setVisible(true);
                 explanationLabel.setText(buildResultText());
                 explanationLabel.setVisible(true);
                 break;
             default:
-                System.out.println("DefaultActivityPanel.notifyChange() ID not handled: "+modus);
+                System.out.println("DefaultActivityPanel.notifyChange() ID not handled: "+mode);
         }
         repaint();
     }

@@ -368,8 +368,8 @@ public class PercentGaugeAppletTest
 		{
 		return(get(() ->
 			{
-			Figure label = (Figure) field(panel, "resultField");
-			Figure fraction = (Figure) field(panel, "valueSelector");
+			Figure label = (Figure) field(panel, "resultLabel");
+			Figure fraction = (Figure) field(panel, "resultFraction");
 			Component sentence = (Component) field(panel, "explanationLabel");
 			
 			if (!label.isVisible() && !fraction.isVisible() && !sentence.isVisible())
