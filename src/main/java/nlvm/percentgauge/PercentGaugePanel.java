@@ -282,7 +282,7 @@ public class PercentGaugePanel extends Widget implements ModeListener, ButtonLis
                 explanationLabel.setVisible(true);
                 break;
             default:
-                System.out.println("DefaultActivityPanel.notifyChange() ID not handled: "+mode);
+                System.out.println("PercentGaugePanel.onModeChanged() ID not handled: "+mode);
         }
         repaint();
     }
